@@ -18,8 +18,7 @@ public class PhoneInfo {
 	 */
 	public static String getPlatform() {
 		String modem = DeviceInfo.getGsmVersionRilImpl();
-		String platform = DeviceInfo.getHardwareName() + "|" + modem;
-		return platform;
+		return DeviceInfo.getHardwareName() + "|" + modem;
 	}
 
 	/**
@@ -93,11 +92,7 @@ public class PhoneInfo {
 	}
 	
 	public static int getAndroidSDKVersion() {
-		
-        return android.os.Build.VERSION.SDK_INT;
-   
-
-	
+		return Build.VERSION.SDK_INT;
 	}
 	
 	/**
