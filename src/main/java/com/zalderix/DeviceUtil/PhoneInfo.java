@@ -145,7 +145,7 @@ public class PhoneInfo {
 	 * @return
 	 */
 	public static String getTimeZone(){
-		String timezone = TimeZone.getDefault().getDisplayName(false, 0, Locale.getDefault());
+		String timezone = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT, Locale.getDefault());
 		if (AnalysisUtil.isStringNullorEmpty(timezone))
 		{
 			timezone = "UNKNOWN";
